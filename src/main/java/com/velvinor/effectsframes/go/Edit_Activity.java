@@ -235,7 +235,6 @@ public class Edit_Activity extends AppCompatActivity {
         colPicValueBar = findViewById(R.id.clr_pic_5);
         linFont = findViewById(R.id.lin_font);
 
-        font01 = Typeface.createFromAsset(getApplicationContext().getAssets(), "ic_edtfont_text1.ttf");
         font02 = Typeface.createFromAsset(getApplicationContext().getAssets(), "ic_edtfont_text2.ttf");
         font03 = Typeface.createFromAsset(getApplicationContext().getAssets(), "ic_edtfont_text3.ttf");
         font04 = Typeface.createFromAsset(getApplicationContext().getAssets(), "ic_edtfont_text4.ttf");
@@ -278,8 +277,8 @@ public class Edit_Activity extends AppCompatActivity {
         Glide.with(Edit_Activity.this).load(Conts.frameLists.get(getfr_id).getFrame()).into(frm_img);
 
         t1 = findViewById(R.id.e_frame);
-        // font01 is reused here. From this point it holds ic_app_font1.otf, and that is the
-        // typeface imgBtnFont01 applies.
+        // font01 is reused for the labels here, and loads ic_edtfont_text1.ttf for imgBtnFont01
+        // after them.
         font01 = Typeface.createFromAsset(getApplicationContext().getAssets(), "ic_app_font1.otf");
         t1.setTypeface(font01);
 
@@ -298,6 +297,7 @@ public class Edit_Activity extends AppCompatActivity {
         t5 = findViewById(R.id.e_sv);
         font01 = Typeface.createFromAsset(getApplicationContext().getAssets(), "ic_app_font1.otf");
         t5.setTypeface(font01);
+        font01 = Typeface.createFromAsset(getApplicationContext().getAssets(), "ic_edtfont_text1.ttf");
 
         recyclerview_title = findViewById(R.id.sticker_recycler);
 

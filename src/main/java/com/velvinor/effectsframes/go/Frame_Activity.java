@@ -60,7 +60,7 @@ public class Frame_Activity extends AppCompatActivity implements View.OnClickLis
 
     /**
      * Built once per instance in onCreate from the selected category's array, then copied into
-     * Conts.frameLists. Its order follows the array, not the tile order.
+     * Conts.frameLists. The array lists the frames in the order of the visible tiles.
      */
     ArrayList<ModelclassFrameList> frameLists = new ArrayList<>();
     /**
@@ -96,16 +96,16 @@ public class Frame_Activity extends AppCompatActivity implements View.OnClickLis
             frame_9.setImageDrawable(getResources().getDrawable(R.drawable.frm_animal09));
 
             // This array has nine entries, while only eight tiles show images. frm_animal05 is in
-            // the list but has no tile.
+            // the list, last, but has no tile.
             int[] frames = {(int) R.drawable.frm_animal01,
                     (int) R.drawable.frm_animal02,
                     (int) R.drawable.frm_animal03,
                     (int) R.drawable.frm_animal04,
-                    (int) R.drawable.frm_animal05,
                     (int) R.drawable.frm_animal06,
                     (int) R.drawable.frm_animal07,
                     (int) R.drawable.frm_animal08,
-                    (int) R.drawable.frm_animal09
+                    (int) R.drawable.frm_animal09,
+                    (int) R.drawable.frm_animal05
             };
             // One model per resource id, in array order. That order sets the index each frame gets
             // in Conts.frameLists.
@@ -202,8 +202,7 @@ public class Frame_Activity extends AppCompatActivity implements View.OnClickLis
         }
 
         // Flower set, the largest. 18 images fill every tile up to 22, and only 23 and 24 are
-        // hidden. The tile order differs from the list order: tile 21 shows frm_flower05, which is
-        // fifth in the list.
+        // hidden. Tile 21 shows frm_flower05 and tile 22 frm_flower13, so the list has them there too.
         if (position==2){
             frame_1.setImageDrawable(getResources().getDrawable(R.drawable.frm_flower01));
             frame_2.setImageDrawable(getResources().getDrawable(R.drawable.frm_flower02));
@@ -230,21 +229,21 @@ public class Frame_Activity extends AppCompatActivity implements View.OnClickLis
                     (int) R.drawable.frm_flower02,
                     (int) R.drawable.frm_flower03,
                     (int) R.drawable.frm_flower04,
-                    (int) R.drawable.frm_flower05,
                     (int) R.drawable.frm_flower06,
                     (int) R.drawable.frm_flower08,
                     (int) R.drawable.frm_flower10,
                     (int) R.drawable.frm_flower12,
-                    (int) R.drawable.frm_flower13,
                     (int) R.drawable.frm_flower14,
                     (int) R.drawable.frm_flower15,
                     (int) R.drawable.frm_flower17,
                     (int) R.drawable.frm_flower20,
-                    (int) R.drawable.frm_flower22,
                     (int) R.drawable.frm_flower27,
                     (int) R.drawable.frm_flower30,
                     (int) R.drawable.frm_flower32,
-                    (int) R.drawable.frm_flower33
+                    (int) R.drawable.frm_flower33,
+                    (int) R.drawable.frm_flower05,
+                    (int) R.drawable.frm_flower13,
+                    (int) R.drawable.frm_flower22
 
             };
             for (int i : frames) {
@@ -265,7 +264,7 @@ public class Frame_Activity extends AppCompatActivity implements View.OnClickLis
         }
 
         // Garden set. It shows 14 tiles like the nature set, but tile 16 shows frm_garden05 and
-        // tile 17 shows frm_garden10, while the list keeps numeric order.
+        // tile 17 shows frm_garden10, so the list has those two last.
         if (position==3){
             frame_1.setImageDrawable(getResources().getDrawable(R.drawable.frm_garden01));
             frame_2.setImageDrawable(getResources().getDrawable(R.drawable.frm_garden02));
@@ -286,16 +285,16 @@ public class Frame_Activity extends AppCompatActivity implements View.OnClickLis
                     (int) R.drawable.frm_garden02,
                     (int) R.drawable.frm_garden03,
                     (int) R.drawable.frm_garden04,
-                    (int) R.drawable.frm_garden05,
                     (int) R.drawable.frm_garden06,
                     (int) R.drawable.frm_garden07,
                     (int) R.drawable.frm_garden08,
                     (int) R.drawable.frm_garden09,
-                    (int) R.drawable.frm_garden10,
                     (int) R.drawable.frm_garden11,
                     (int) R.drawable.frm_garden12,
                     (int) R.drawable.frm_garden13,
-                    (int) R.drawable.frm_garden14
+                    (int) R.drawable.frm_garden14,
+                    (int) R.drawable.frm_garden05,
+                    (int) R.drawable.frm_garden10
 
             };
             for (int i : frames) {
@@ -372,7 +371,7 @@ public class Frame_Activity extends AppCompatActivity implements View.OnClickLis
             ll_ad_4.setVisibility(View.GONE);
         }
         // Waterfall set, the smallest. 7 images fill tiles 1-4 and 6-8. Tile 8 shows
-        // frm_waterfall05, which is fifth in the list.
+        // frm_waterfall05, which is last in the list.
         if (position==5){
             frame_1.setImageDrawable(getResources().getDrawable(R.drawable.frm_waterfall01));
             frame_2.setImageDrawable(getResources().getDrawable(R.drawable.frm_waterfall02));
@@ -386,9 +385,9 @@ public class Frame_Activity extends AppCompatActivity implements View.OnClickLis
                     (int) R.drawable.frm_waterfall02,
                     (int) R.drawable.frm_waterfall03,
                     (int) R.drawable.frm_waterfall04,
-                    (int) R.drawable.frm_waterfall05,
                     (int) R.drawable.frm_waterfall06,
-                    (int) R.drawable.frm_waterfall07
+                    (int) R.drawable.frm_waterfall07,
+                    (int) R.drawable.frm_waterfall05
             };
             for (int i : frames) {
                 ModelclassFrameList modelclassFrameList = new ModelclassFrameList();
@@ -666,7 +665,7 @@ public class Frame_Activity extends AppCompatActivity implements View.OnClickLis
                 gotonext(22);
                 break;
             case R.id.li_frame24:
-                gotonext(24);
+                gotonext(23);
                 break;
             case R.id.li_frame3:
                 gotonext(2);
@@ -690,14 +689,15 @@ public class Frame_Activity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Publishes the chosen slot through Conts.fr_id before Edit_Activity starts, and forwards the
-     * category under the same "position" extra name this screen reads.
+     * Publishes the tapped tile's place among the visible tiles (its slot less the unused slots
+     * before it) through Conts.fr_id before Edit_Activity starts, and forwards the category under
+     * the same "position" extra name this screen reads.
      */
     void gotonext(int fr_id) {
         Intent intent1 = new Intent(Frame_Activity.this, Edit_Activity.class);
         // Stored in shared static state rather than the intent, so it has to be written before
         // startActivity and stays set after this activity is gone.
-        Conts.fr_id = fr_id;
+        Conts.fr_id = fr_id - fr_id / 5;
         intent1.putExtra("position", position);
         startActivity(intent1);
         // Finishing keeps this grid off the back stack. Returning to it goes through a new

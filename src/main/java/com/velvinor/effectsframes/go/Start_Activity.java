@@ -234,6 +234,12 @@ public class Start_Activity extends AppCompatActivity {
                     Toast.makeText(Start_Activity.this, "No Permission", Toast.LENGTH_SHORT).show();
                 }
                 break;
+            case 0:
+                // The picked URI waited in mCropImageUri for the storage permission.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    startCropImageActivity(mCropImageUri);
+                }
+                break;
         }
     }
 
