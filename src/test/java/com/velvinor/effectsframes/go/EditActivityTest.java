@@ -2,7 +2,6 @@ package com.velvinor.effectsframes.go;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,16 +40,11 @@ public class EditActivityTest {
 
     private Edit_Activity editor;
 
-    /** A photo stored as the crop result, then Flower's tile 21 (frm_flower05) tapped in the frame grid. */
+    /** Flower's tile 21 shows frm_flower05. */
     @Before
     public void openEditor() throws Exception {
         Screens.resetSharedState();
-        PreferenceUtil.putData(RuntimeEnvironment.getApplication())
-                .putString("resulturi", Screens.writePng("photo.png", 200, 300, Color.GREEN).toString()).commit();
-        Frame_Activity frames = Frames.open(2);
-        frames.findViewById(R.id.li_frame21).performClick();
-        Intent edit = shadowOf(frames).getNextStartedActivity();
-        editor = Robolectric.buildActivity(Edit_Activity.class, edit).setup().get();
+        editor = Frames.openEditor(2, 21);
     }
 
     private static float[] values(Matrix matrix) {
@@ -202,6 +195,5 @@ public class EditActivityTest {
         Intent restart = shadowOf(third).getNextStartedActivity();
         assertEquals(Start_Activity.class.getName(), restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        assertNotNull(restart);
     }
 }

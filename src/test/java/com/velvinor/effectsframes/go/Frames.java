@@ -24,6 +24,16 @@ final class Frames {
         return Robolectric.buildActivity(Frame_Activity.class, intent).setup().get();
     }
 
+    /** A photo stored as the crop result, then the tile tapped in the category's grid: the editor it opens. */
+    static Edit_Activity openEditor(int category, int tile) throws java.io.IOException {
+        PreferenceUtil.putData(RuntimeEnvironment.getApplication())
+                .putString("resulturi", Screens.writePng("photo.png", 200, 300, android.graphics.Color.GREEN).toString()).commit();
+        Frame_Activity frames = open(category);
+        frames.findViewById(id("li_frame" + tile)).performClick();
+        Intent edit = org.robolectric.Shadows.shadowOf(frames).getNextStartedActivity();
+        return Robolectric.buildActivity(Edit_Activity.class, edit).setup().get();
+    }
+
     static int id(String name) {
         return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.widget.ImageView;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -30,11 +28,7 @@ public class ShareActivityTest {
     @Test
     public void showsSavesAndSharesTheComposedPicture() throws Exception {
         Screens.resetSharedState();
-        PreferenceUtil.putData(RuntimeEnvironment.getApplication())
-                .putString("resulturi", Screens.writePng("photo.png", 60, 80, Color.YELLOW).toString()).commit();
-        Frame_Activity frames = Frames.open(4);
-        frames.findViewById(R.id.li_frame7).performClick();
-        Edit_Activity editor = Robolectric.buildActivity(Edit_Activity.class, shadowOf(frames).getNextStartedActivity()).setup().get();
+        Edit_Activity editor = Frames.openEditor(4, 7);
         editor.findViewById(R.id.ed_share).performClick();
         Share_Activity share = Robolectric.buildActivity(Share_Activity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
 
