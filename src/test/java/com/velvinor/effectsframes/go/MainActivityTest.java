@@ -34,9 +34,7 @@ public class MainActivityTest {
         main.findViewById(R.id.crop_done).performClick();
 
         File saved = new File(PreferenceUtil.getData(main).getString("crop_path", null), "profile_crop.jpg");
-        BitmapFactory.Options size = new BitmapFactory.Options();
-        size.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(saved.getPath(), size);
+        BitmapFactory.Options size = Screens.size(saved.getPath());
         assertEquals(40, size.outWidth);
         assertEquals(40, size.outHeight);
         assertEquals(40, Globale.bitmapcrop.getWidth());

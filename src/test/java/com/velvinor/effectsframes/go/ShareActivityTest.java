@@ -39,9 +39,7 @@ public class ShareActivityTest {
         String toast = ShadowToast.getTextOfLatestToast();
         assertTrue(toast.startsWith("Saved to "));
         File saved = new File(toast.substring("Saved to ".length()));
-        BitmapFactory.Options size = new BitmapFactory.Options();
-        size.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(saved.getPath(), size);
+        BitmapFactory.Options size = Screens.size(saved.getPath());
         assertEquals(Globale.bitmapdone.getWidth(), size.outWidth);
         assertEquals(Globale.bitmapdone.getHeight(), size.outHeight);
         byte[] head = java.nio.file.Files.readAllBytes(saved.toPath());

@@ -115,9 +115,7 @@ public class StartActivityTest {
 
         shadowOf(start).receiveResult(cropIntent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
         String stored = PreferenceUtil.getData(start).getString("resulturi", null);
-        BitmapFactory.Options size = new BitmapFactory.Options();
-        size.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(Uri.parse(stored).getPath(), size);
+        BitmapFactory.Options size = Screens.size(Uri.parse(stored).getPath());
         assertEquals(20, size.outWidth);
         assertEquals(15, size.outHeight);
         assertTrue(Screens.started(start).contains(CategoryActivity.class.getName()));
