@@ -127,8 +127,8 @@ public class Edit_Activity extends AppCompatActivity {
     private static final int DRAG = 1;
     private static final int ZOOM = 2;
     /**
-     * flag1 tracks the sticker panel and flag2 the opacity bar (1 = open). Opening one panel
-     * resets the other's flag so the next tap on it opens it again.
+     * flag1 tracks the sticker panel and flag2 the opacity bar (1 = open). Whatever hides a
+     * panel resets its flag so the next tap on it opens it again.
      */
     int flag1 = 0, flag2 = 0;
 
@@ -453,6 +453,7 @@ public class Edit_Activity extends AppCompatActivity {
             public void onClick(View view) {
                 barOpacity_seekbar.setVisibility(View.GONE);
                 recyclerview_title.setVisibility(View.GONE);
+                flag1 = flag2 = 0;
                 ontxt = true;
                 onfrm = onstk = onfil = false;
                 if (textbox.getVisibility() == View.GONE) {
@@ -979,6 +980,7 @@ public class Edit_Activity extends AppCompatActivity {
         mViews.add(stickerView);
         setCurrentEdit(stickerView);
         recyclerview_title.setVisibility(View.GONE);
+        flag1 = 0;
     }
     /**
      * Keeps at most one sticker or text bubble in edit mode at a time.

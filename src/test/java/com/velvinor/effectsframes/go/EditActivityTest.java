@@ -120,12 +120,7 @@ public class EditActivityTest {
 
     private StickerView addSticker(int index) {
         RecyclerView strip = editor.findViewById(R.id.sticker_recycler);
-        if (strip.getVisibility() != View.VISIBLE) {
-            editor.findViewById(R.id.ed_sticker).performClick();
-        }
-        if (strip.getVisibility() != View.VISIBLE) {
-            editor.findViewById(R.id.ed_sticker).performClick();
-        }
+        editor.findViewById(R.id.ed_sticker).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(47, strip.getAdapter().getItemCount());
         View item = strip.getChildAt(index);
