@@ -97,15 +97,15 @@ public class Frame_Activity extends AppCompatActivity implements View.OnClickLis
 
             // This array has nine entries, while only eight tiles show images. frm_animal05 is in
             // the list, last, but has no tile.
-            int[] frames = {(int) R.drawable.frm_animal01,
-                    (int) R.drawable.frm_animal02,
-                    (int) R.drawable.frm_animal03,
-                    (int) R.drawable.frm_animal04,
-                    (int) R.drawable.frm_animal06,
-                    (int) R.drawable.frm_animal07,
-                    (int) R.drawable.frm_animal08,
-                    (int) R.drawable.frm_animal09,
-                    (int) R.drawable.frm_animal05
+            int[] frames = {R.drawable.frm_animal01,
+                    R.drawable.frm_animal02,
+                    R.drawable.frm_animal03,
+                    R.drawable.frm_animal04,
+                    R.drawable.frm_animal06,
+                    R.drawable.frm_animal07,
+                    R.drawable.frm_animal08,
+                    R.drawable.frm_animal09,
+                    R.drawable.frm_animal05
             };
             // One model per resource id, in array order. That order sets the index each frame gets
             // in Conts.frameLists.
@@ -163,20 +163,20 @@ public class Frame_Activity extends AppCompatActivity implements View.OnClickLis
 
             // Here the array matches the tile order one to one. frm_nature05 sits on tile 6 and is
             // fifth in the list.
-            int[] frames = {(int) R.drawable.frm_nature01,
-                    (int) R.drawable.frm_nature02,
-                    (int) R.drawable.frm_nature03,
-                    (int) R.drawable.frm_nature04,
-                    (int) R.drawable.frm_nature05,
-                    (int) R.drawable.frm_nature06,
-                    (int) R.drawable.frm_nature07,
-                    (int) R.drawable.frm_nature08,
-                    (int) R.drawable.frm_nature09,
-                    (int) R.drawable.frm_nature10,
-                    (int) R.drawable.frm_nature11,
-                    (int) R.drawable.frm_nature12,
-                    (int) R.drawable.frm_nature13,
-                    (int) R.drawable.frm_nature14
+            int[] frames = {R.drawable.frm_nature01,
+                    R.drawable.frm_nature02,
+                    R.drawable.frm_nature03,
+                    R.drawable.frm_nature04,
+                    R.drawable.frm_nature05,
+                    R.drawable.frm_nature06,
+                    R.drawable.frm_nature07,
+                    R.drawable.frm_nature08,
+                    R.drawable.frm_nature09,
+                    R.drawable.frm_nature10,
+                    R.drawable.frm_nature11,
+                    R.drawable.frm_nature12,
+                    R.drawable.frm_nature13,
+                    R.drawable.frm_nature14
 
             };
             for (int i : frames) {
@@ -225,25 +225,25 @@ public class Frame_Activity extends AppCompatActivity implements View.OnClickLis
 
             // 19 entries, one more than the 18 tiles. frm_flower22 is listed but never shown on a
             // tile.
-            int[] frames = {(int) R.drawable.frm_flower01,
-                    (int) R.drawable.frm_flower02,
-                    (int) R.drawable.frm_flower03,
-                    (int) R.drawable.frm_flower04,
-                    (int) R.drawable.frm_flower06,
-                    (int) R.drawable.frm_flower08,
-                    (int) R.drawable.frm_flower10,
-                    (int) R.drawable.frm_flower12,
-                    (int) R.drawable.frm_flower14,
-                    (int) R.drawable.frm_flower15,
-                    (int) R.drawable.frm_flower17,
-                    (int) R.drawable.frm_flower20,
-                    (int) R.drawable.frm_flower27,
-                    (int) R.drawable.frm_flower30,
-                    (int) R.drawable.frm_flower32,
-                    (int) R.drawable.frm_flower33,
-                    (int) R.drawable.frm_flower05,
-                    (int) R.drawable.frm_flower13,
-                    (int) R.drawable.frm_flower22
+            int[] frames = {R.drawable.frm_flower01,
+                    R.drawable.frm_flower02,
+                    R.drawable.frm_flower03,
+                    R.drawable.frm_flower04,
+                    R.drawable.frm_flower06,
+                    R.drawable.frm_flower08,
+                    R.drawable.frm_flower10,
+                    R.drawable.frm_flower12,
+                    R.drawable.frm_flower14,
+                    R.drawable.frm_flower15,
+                    R.drawable.frm_flower17,
+                    R.drawable.frm_flower20,
+                    R.drawable.frm_flower27,
+                    R.drawable.frm_flower30,
+                    R.drawable.frm_flower32,
+                    R.drawable.frm_flower33,
+                    R.drawable.frm_flower05,
+                    R.drawable.frm_flower13,
+                    R.drawable.frm_flower22
 
             };
             for (int i : frames) {
@@ -281,20 +281,20 @@ public class Frame_Activity extends AppCompatActivity implements View.OnClickLis
             frame_16.setImageDrawable(getResources().getDrawable(R.drawable.frm_garden05));
             frame_17.setImageDrawable(getResources().getDrawable(R.drawable.frm_garden10));
 
-            int[] frames = {(int) R.drawable.frm_garden01,
-                    (int) R.drawable.frm_garden02,
-                    (int) R.drawable.frm_garden03,
-                    (int) R.drawable.frm_garden04,
-                    (int) R.drawable.frm_garden06,
-                    (int) R.drawable.frm_garden07,
-                    (int) R.drawable.frm_garden08,
-                    (int) R.drawable.frm_garden09,
-                    (int) R.drawable.frm_garden11,
-                    (int) R.drawable.frm_garden12,
-                    (int) R.drawable.frm_garden13,
-                    (int) R.drawable.frm_garden14,
-                    (int) R.drawable.frm_garden05,
-                    (int) R.drawable.frm_garden10
+            int[] frames = {R.drawable.frm_garden01,
+                    R.drawable.frm_garden02,
+                    R.drawable.frm_garden03,
+                    R.drawable.frm_garden04,
+                    R.drawable.frm_garden06,
+                    R.drawable.frm_garden07,
+                    R.drawable.frm_garden08,
+                    R.drawable.frm_garden09,
+                    R.drawable.frm_garden11,
+                    R.drawable.frm_garden12,
+                    R.drawable.frm_garden13,
+                    R.drawable.frm_garden14,
+                    R.drawable.frm_garden05,
+                    R.drawable.frm_garden10
 
             };
             for (int i : frames) {
@@ -334,18 +334,18 @@ public class Frame_Activity extends AppCompatActivity implements View.OnClickLis
             frame_13.setImageDrawable(getResources().getDrawable(R.drawable.frm_night11));
             frame_14.setImageDrawable(getResources().getDrawable(R.drawable.frm_night12));
 
-            int[] frames = {(int) R.drawable.frm_night01,
-                    (int) R.drawable.frm_night02,
-                    (int) R.drawable.frm_night03,
-                    (int) R.drawable.frm_night04,
-                    (int) R.drawable.frm_night05,
-                    (int) R.drawable.frm_night06,
-                    (int) R.drawable.frm_night07,
-                    (int) R.drawable.frm_night08,
-                    (int) R.drawable.frm_night09,
-                    (int) R.drawable.frm_night10,
-                    (int) R.drawable.frm_night11,
-                    (int) R.drawable.frm_night12
+            int[] frames = {R.drawable.frm_night01,
+                    R.drawable.frm_night02,
+                    R.drawable.frm_night03,
+                    R.drawable.frm_night04,
+                    R.drawable.frm_night05,
+                    R.drawable.frm_night06,
+                    R.drawable.frm_night07,
+                    R.drawable.frm_night08,
+                    R.drawable.frm_night09,
+                    R.drawable.frm_night10,
+                    R.drawable.frm_night11,
+                    R.drawable.frm_night12
 
             };
             for (int i : frames) {
@@ -381,13 +381,13 @@ public class Frame_Activity extends AppCompatActivity implements View.OnClickLis
             frame_7.setImageDrawable(getResources().getDrawable(R.drawable.frm_waterfall07));
             frame_8.setImageDrawable(getResources().getDrawable(R.drawable.frm_waterfall05));
 
-            int[] frames = {(int) R.drawable.frm_waterfall01,
-                    (int) R.drawable.frm_waterfall02,
-                    (int) R.drawable.frm_waterfall03,
-                    (int) R.drawable.frm_waterfall04,
-                    (int) R.drawable.frm_waterfall06,
-                    (int) R.drawable.frm_waterfall07,
-                    (int) R.drawable.frm_waterfall05
+            int[] frames = {R.drawable.frm_waterfall01,
+                    R.drawable.frm_waterfall02,
+                    R.drawable.frm_waterfall03,
+                    R.drawable.frm_waterfall04,
+                    R.drawable.frm_waterfall06,
+                    R.drawable.frm_waterfall07,
+                    R.drawable.frm_waterfall05
             };
             for (int i : frames) {
                 ModelclassFrameList modelclassFrameList = new ModelclassFrameList();
