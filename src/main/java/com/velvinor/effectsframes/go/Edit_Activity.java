@@ -86,7 +86,7 @@ public class Edit_Activity extends AppCompatActivity {
     RecyclerView recyclerview_title;
     SeekBar barOpacity_seekbar;
     AlertDialog alertDialog;
-    TextView yes_btn, no_btn, dialogmasage;
+    TextView yes_btn, no_btn, dialogmessage;
     NativeExpressAdView mAdView1;
     TextView t1, t2, t3, t4, t5;
     android.app.AlertDialog dialog;
@@ -121,16 +121,16 @@ public class Edit_Activity extends AppCompatActivity {
      * Set once a sticker has been added, so share knows there is a current sticker to take out of
      * edit mode.
      */
-    boolean bool = false;
+    boolean stickerAdded = false;
 
     private static final int NONE = 0;
     private static final int DRAG = 1;
     private static final int ZOOM = 2;
     /**
-     * flag1 tracks the sticker panel and flag2 the opacity bar (1 = open). Whatever hides a
-     * panel resets its flag so the next tap on it opens it again.
+     * 1 while the sticker panel or the opacity bar is open. Whatever hides a panel resets its flag
+     * so the next tap on it opens it again.
      */
-    int flag1 = 0, flag2 = 0;
+    int stickerPanelFlag = 0, opacityBarFlag = 0;
 
     int width, height, position;
     int getfr_id;
@@ -266,11 +266,11 @@ public class Edit_Activity extends AppCompatActivity {
         display.getMetrics(metrics);
         width = metrics.widthPixels;
         height = metrics.heightPixels;
-        Log.d("sdhsj", height + "");
+        Log.d("height", height + "");
         // The stored height is 60 px less than the screen, e.g. 1920 becomes 1860.
         height = height - 60;
-        Log.d("sdhsj", height + "");
-        Log.d("shdjsh", getfr_id + "");
+        Log.d("height", height + "");
+        Log.d("frame id", getfr_id + "");
 
         // getfr_id must be a valid index into Conts.frameLists; get throws
         // IndexOutOfBoundsException otherwise.
@@ -305,7 +305,7 @@ public class Edit_Activity extends AppCompatActivity {
                 new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
-                        bool = true;
+                        stickerAdded = true;
                         // The drawable id is read from the same list the adapter was built with,
                         // so both must stay in the same order.
                         stickerId = sticker_title_list.get(position);
@@ -433,9 +433,9 @@ public class Edit_Activity extends AppCompatActivity {
         e_opacity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (flag2 == 0) {
-                    flag2 = 1;
-                    flag1 = 0;
+                if (opacityBarFlag == 0) {
+                    opacityBarFlag = 1;
+                    stickerPanelFlag = 0;
                     textbox.setVisibility(View.GONE);
                     recyclerview_title.setVisibility(View.GONE);
                     barOpacity_seekbar.setVisibility(View.VISIBLE);
@@ -443,7 +443,7 @@ public class Edit_Activity extends AppCompatActivity {
                     // the bar only after that.
                     barOpacity_seekbar.setOnSeekBarChangeListener(barOpacityOnSeekBarChangeListener);
                 } else {
-                    flag2 = 0;
+                    opacityBarFlag = 0;
                     barOpacity_seekbar.setVisibility(View.GONE);
                 }
             }
@@ -453,7 +453,7 @@ public class Edit_Activity extends AppCompatActivity {
             public void onClick(View view) {
                 barOpacity_seekbar.setVisibility(View.GONE);
                 recyclerview_title.setVisibility(View.GONE);
-                flag1 = flag2 = 0;
+                stickerPanelFlag = opacityBarFlag = 0;
                 ontxt = true;
                 onfrm = onstk = onfil = false;
                 if (textbox.getVisibility() == View.GONE) {
@@ -481,9 +481,9 @@ public class Edit_Activity extends AppCompatActivity {
         e_sticker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (flag1 == 0) {
-                    flag1 = 1;
-                    flag2 = 0;
+                if (stickerPanelFlag == 0) {
+                    stickerPanelFlag = 1;
+                    opacityBarFlag = 0;
                     barOpacity_seekbar.setVisibility(View.GONE);
                     textbox.setVisibility(View.GONE);
                     recyclerview_title.setVisibility(View.VISIBLE);
@@ -493,7 +493,7 @@ public class Edit_Activity extends AppCompatActivity {
                     // The adapter and layout manager are rebuilt every time the panel is opened.
                     recyclerview_title.setLayoutManager(manager);
                 } else {
-                    flag1 = 0;
+                    stickerPanelFlag = 0;
                     recyclerview_title.setVisibility(View.GONE);
                 }
             }
@@ -505,8 +505,8 @@ public class Edit_Activity extends AppCompatActivity {
 
                 // Sticker edit handles are switched off before the capture so they do not end up
                 // in the shared bitmap.
-                if (bool) {
-                    bool = false;
+                if (stickerAdded) {
+                    stickerAdded = false;
                     mCurrentView.setInEdit(false);
                 }
                 // The layout's drawing cache holds the photo, frame, text image and stickers as
@@ -886,7 +886,7 @@ public class Edit_Activity extends AppCompatActivity {
      * Fetches a JSON array and loads the image_path of its first element into the frame view. An
      * empty array shows a toast instead, and a parse error is only logged.
      */
-    private void webservise() {
+    private void webservice() {
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
                 "https://photoframes.example/frameconnection.php",
                 new Response.Listener<String>() {
@@ -897,8 +897,8 @@ public class Edit_Activity extends AppCompatActivity {
                         try {
                             JSONArray jresponse = new JSONArray(response);
                             if (jresponse.length() > 0) {
-                                JSONObject imgobjet = jresponse.getJSONObject(0);
-                                String imgUrl = imgobjet.getString("image_path");
+                                JSONObject imgobject = jresponse.getJSONObject(0);
+                                String imgUrl = imgobject.getString("image_path");
                                 Log.e("image url", imgUrl);
 
                                 // fit() resizes the image to frm_img's laid-out size.
@@ -980,7 +980,7 @@ public class Edit_Activity extends AppCompatActivity {
         mViews.add(stickerView);
         setCurrentEdit(stickerView);
         recyclerview_title.setVisibility(View.GONE);
-        flag1 = 0;
+        stickerPanelFlag = 0;
     }
     /**
      * Keeps at most one sticker or text bubble in edit mode at a time.
@@ -1054,12 +1054,12 @@ public class Edit_Activity extends AppCompatActivity {
         LayoutInflater inflater = LayoutInflater.from(this);
         View layout = inflater.inflate(R.layout.editdialog, null);
         builder.setView(layout);
-        // Admob addd
+        // AdMob ad
         mAdView1 = layout.findViewById(R.id.adView2);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView1.loadAd(adRequest);
 
-        dialogmasage = layout.findViewById(R.id.dialog_msg);
+        dialogmessage = layout.findViewById(R.id.dialog_msg);
         yes_btn = layout.findViewById(R.id.yes_btn);
         no_btn = layout.findViewById(R.id.no_btn);
         alertDialog = builder.create();
