@@ -51,23 +51,23 @@ public class CategoryActivity extends AppCompatActivity {
         // Tells RecyclerView that item changes never resize the list view itself.
         recyclerView.setHasFixedSize(true);
 
-        final ArrayList<ModelclassFrameList> androidVersions = prepareData();
-        final AdapterCategoryList adapter = new AdapterCategoryList(context, androidVersions);
+        final ArrayList<ModelclassFrameList> categories = prepareData();
+        final AdapterCategoryList adapter = new AdapterCategoryList(context, categories);
         recyclerView.setAdapter(adapter);
 
     }
     private ArrayList<ModelclassFrameList> prepareData(){
 
-        ArrayList<ModelclassFrameList> android_version = new ArrayList<>();
+        ArrayList<ModelclassFrameList> category_list = new ArrayList<>();
         // The loop runs over categoryName.length, so images needs at least as many entries, or
         // images[i] throws ArrayIndexOutOfBoundsException.
         for(int i=0;i< categoryName.length;i++){
-            ModelclassFrameList androidVersion = new ModelclassFrameList();
-            androidVersion.setCategoryname(categoryName[i]);
-            androidVersion.setFrame(images[i]);
-            android_version.add(androidVersion);
+            ModelclassFrameList category = new ModelclassFrameList();
+            category.setCategoryname(categoryName[i]);
+            category.setFrame(images[i]);
+            category_list.add(category);
         }
-        return android_version;
+        return category_list;
     }
 
 }
