@@ -17,13 +17,13 @@ public class Share_Activity extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share_);
-        Intent ii = getIntent();
+        Intent intent = getIntent();
         // Falls back to 1 when the intent carries no "position" extra.
-        position = ii.getIntExtra("position",1);
-        Share_fragment develop_fragment = new Share_fragment();
+        position = intent.getIntExtra("position",1);
+        Share_fragment share_fragment = new Share_fragment();
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction =  manager.beginTransaction();
-        transaction.replace(R.id.frame1,develop_fragment);
+        transaction.replace(R.id.frame1,share_fragment);
         transaction.commit();
 
     }

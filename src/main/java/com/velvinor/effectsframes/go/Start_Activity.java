@@ -48,7 +48,7 @@ import java.util.HashMap;
 public class Start_Activity extends AppCompatActivity {
 
     ImageView btnmenu, im1, im2, im5, im6;
-    TextView app_tle, screenshot;
+    TextView app_title, screenshot;
     NativeExpressAdView mAdView, mAdView1;
     ProgressDialog spinner;
     boolean adsbool = false;
@@ -93,16 +93,16 @@ public class Start_Activity extends AppCompatActivity {
         im6 = (ImageView) findViewById(R.id.img6);
         btnmenu = (ImageView) findViewById(R.id.btnmenu);
 
-        app_tle = (TextView) findViewById(R.id.app_title);
+        app_title = (TextView) findViewById(R.id.app_title);
         // createFromAsset throws if "ic_app_font1.otf" is missing from assets.
         Typeface face_app = Typeface.createFromAsset(getApplicationContext().getAssets(),
                 "ic_app_font1.otf");
-        app_tle.setTypeface(face_app);
+        app_title.setTypeface(face_app);
 
         screenshot = (TextView) findViewById(R.id.screen_shot);
-        Typeface face_scre = Typeface.createFromAsset(getApplicationContext().getAssets(),
+        Typeface face_screenshot = Typeface.createFromAsset(getApplicationContext().getAssets(),
                 "ic_app_font1.otf");
-        screenshot.setTypeface(face_scre);
+        screenshot.setTypeface(face_screenshot);
 
         final ImageView btn_start = (ImageView) findViewById(R.id.btn_start);
 
@@ -218,8 +218,8 @@ public class Start_Activity extends AppCompatActivity {
     private void requestPermission() {
         // grantResults follows this array's order, not checkPermission's, so grantResults[0] is
         // READ_EXTERNAL_STORAGE.
-        String[] persmissions = {READ_EXTERNAL_STORAGE, ACCESS_WIFI_STATE, INTERNET, WRITE_EXTERNAL_STORAGE, ACCESS_NETWORK_STATE};
-        ActivityCompat.requestPermissions(Start_Activity.this, persmissions, PERMISSION_REQUEST_CODE);
+        String[] permissions = {READ_EXTERNAL_STORAGE, ACCESS_WIFI_STATE, INTERNET, WRITE_EXTERNAL_STORAGE, ACCESS_NETWORK_STATE};
+        ActivityCompat.requestPermissions(Start_Activity.this, permissions, PERMISSION_REQUEST_CODE);
 
     }
 
